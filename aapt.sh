@@ -5,6 +5,7 @@ set -e
 cd "$(dirname "$0")"
 fw=/usr/share/android-framework-res/framework-res.apk
 if ! command -v aapt >/dev/null || [ ! -f $fw ]; then
+    export DEBIAN_FRONTEND=noninteractive
     apt-get update -qq && apt-get install -y -qq aapt android-framework-res >/dev/null
 fi
 mkdir -p target/generated-sources/r
