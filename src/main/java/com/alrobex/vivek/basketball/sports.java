@@ -42,6 +42,8 @@ public class sports extends AppCompatActivity {
     private String getUnit;
     RelativeLayout banner;
     String data;
+    private Firebase intRef, banRef;
+    private ValueEventListener intListener, banListener;
 
 
 
@@ -260,7 +262,7 @@ public class sports extends AppCompatActivity {
 
         // The promotional line comes first, followed by the store link on the next line.
         ShareBody = "Hey! Download App Free and Win Amazing Cash Prizes." + "\n" + ShareBody;
-        sharingIntent.setType("text/link");
+        sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT,ShareSub);
         sharingIntent.putExtra(Intent.EXTRA_TEXT,ShareBody);
         startActivity(Intent.createChooser(sharingIntent,"Share Using"));
@@ -275,12 +277,25 @@ public class sports extends AppCompatActivity {
         adxint();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The database listeners hold this screen, so they end with it.
+        intRef.removeEventListener(intListener);
+        banRef.removeEventListener(banListener);
+    }
+
     public void fireInt(String url){
         // Must run before any Firebase reference is created in this context.
         Firebase.setAndroidContext(this);
         Firebase myfirebaseint=new Firebase(url);
+        // A listener from an earlier call is removed, so each change starts a single load.
+        if (intListener != null) {
+            intRef.removeEventListener(intListener);
+        }
+        intRef = myfirebaseint;
         // The interstitial ad unit id is read from the database
-        myfirebaseint.addValueEventListener(new ValueEventListener() {
+        intListener = myfirebaseint.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshotint) {
                 getUnit=snapshotint.getValue(String.class);
@@ -329,8 +344,10 @@ public class sports extends AppCompatActivity {
                 public void onAdDismissedFullScreenContent() {
                     String get_ur="https://sample-rtdb.example/blssportandbackint";
                     // A shown interstitial cannot be reused, so closing it triggers a fresh fetch
-                    // of the unit id and a new load.
-                    fireInt(get_ur);
+                    // of the unit id and a new load, unless this screen is already destroyed.
+                    if (!isDestroyed()) {
+                        fireInt(get_ur);
+                    }
 
                     super.onAdDismissedFullScreenContent();
                 }
@@ -362,8 +379,9 @@ public class sports extends AppCompatActivity {
     public void firebanAds(String url2){
         Firebase.setAndroidContext(this);
         Firebase myfirebasebanad=new Firebase(url2);
+        banRef = myfirebasebanad;
         // The banner ad unit id is read from the database
-        myfirebasebanad.addValueEventListener(new ValueEventListener() {
+        banListener = myfirebasebanad.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // Every change of the stored value creates and adds another banner view; views

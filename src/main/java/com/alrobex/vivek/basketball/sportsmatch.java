@@ -31,6 +31,7 @@ public class sportsmatch extends AppCompatActivity {
     String myCurrentUrl;
     String message;
     private boolean InternetCheck=true;
+    private boolean reloadedOnError;
 
 
     @Override
@@ -106,8 +107,14 @@ public class sportsmatch extends AppCompatActivity {
 
                 Toast.makeText(sportsmatch.this, "No Internet please Refresh ", Toast.LENGTH_LONG).show();
 
-                // Reloads at once if a network is present; otherwise shows the blocking retry
+                // Reloads once if a network is present, so a page that keeps failing is left to
+                // Refresh instead of reloading without end; otherwise shows the blocking retry
                 // dialog.
+                boolean online = checkConnection();
+                if (online && reloadedOnError) {
+                    return;
+                }
+                reloadedOnError = online;
                 run();
 
 

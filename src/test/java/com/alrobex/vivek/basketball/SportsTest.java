@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -81,9 +82,9 @@ public class SportsTest {
     }
 
     @Test
-    public void bannerLoadsEachStoredUnit() throws Exception {
-        sports activity = Robolectric.setupActivity(sports.class);
-        RelativeLayout banner = activity.findViewById(R.id.adView2);
+    public void bannerLoadsEachStoredUnitUntilDestroyed() throws Exception {
+        ActivityController<sports> controller = Robolectric.buildActivity(sports.class).setup();
+        RelativeLayout banner = controller.get().findViewById(R.id.adView2);
         await(() -> banner.getChildCount() == 1);
         AdView ad = (AdView) banner.getChildAt(0);
         assertEquals(BANNER_UNIT, ad.getAdUnitId());
@@ -92,14 +93,17 @@ public class SportsTest {
             store(BANNER_URL, "banner-unit-2");
             await(() -> banner.getChildCount() == 2);
             assertEquals("banner-unit-2", ((AdView) banner.getChildAt(1)).getAdUnitId());
+            controller.pause().stop().destroy();
         } finally {
             store(BANNER_URL, BANNER_UNIT);
         }
+        assertEquals(2, banner.getChildCount());
     }
 
     @Test
-    public void interstitialShowsOnLeavingAndLoadsAgainWhenClosed() throws Exception {
-        sports activity = Robolectric.setupActivity(sports.class);
+    public void interstitialShowsOnLeavingAndLoadsAgainWhenClosedUntilDestroyed() throws Exception {
+        ActivityController<sports> controller = Robolectric.buildActivity(sports.class).setup();
+        sports activity = controller.get();
         await(() -> interstitial(activity) != null);
         activity.findViewById(R.id.laliga).performClick();
         AlertDialog ad = ShadowAlertDialog.getLatestAlertDialog();
@@ -109,6 +113,17 @@ public class SportsTest {
 
         ad.dismiss();
         await(() -> interstitial(activity) != null);
+
+        activity.onBackPressed();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        controller.pause().stop().destroy();
+        again.dismiss();
+        try {
+            store(INTERSTITIAL_URL, "interstitial-unit-2");
+        } finally {
+            store(INTERSTITIAL_URL, INTERSTITIAL_UNIT);
+        }
+        assertNull(interstitial(activity));
     }
 
     @Test
@@ -156,7 +171,7 @@ public class SportsTest {
         assertEquals("Share Using", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("text/link", send.getType());
+        assertEquals("text/plain", send.getType());
         assertEquals("APP NAME/TITLE", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Hey! Download App Free and Win Amazing Cash Prizes.\nhttps" + STORE,
                 send.getStringExtra(Intent.EXTRA_TEXT));

@@ -75,11 +75,13 @@ public class SportsmatchTest {
     }
 
     @Test
-    public void pageErrorReloadsWhenOnline() {
+    public void pageErrorReloadsOnceWhenOnline() {
         shadowWeb.getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", PAGE);
         assertEquals("No Internet please Refresh ", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowWeb.getReloadInvocations());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        shadowWeb.getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "failed", PAGE);
+        assertEquals(1, shadowWeb.getReloadInvocations());
     }
 
     @Test
