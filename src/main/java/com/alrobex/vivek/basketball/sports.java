@@ -39,7 +39,7 @@ public class sports extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     private ADManager2 adManager;
     private AdView adView;
-    private String getUnit;
+    private String intUnit;
     RelativeLayout banner;
     String data;
     private Firebase intRef, banRef;
@@ -270,8 +270,8 @@ public class sports extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back always leads to MainActivity, whatever screen came before.
-        Intent resultbackip = new Intent(this, MainActivity.class);
-        startActivity(resultbackip);
+        Intent resultBackIntent = new Intent(this, MainActivity.class);
+        startActivity(resultBackIntent);
         finish();
         // Tries to show the interstitial while leaving; it is skipped if none is loaded.
         adxint();
@@ -298,10 +298,10 @@ public class sports extends AppCompatActivity {
         intListener = myfirebaseint.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshotint) {
-                getUnit=snapshotint.getValue(String.class);
+                intUnit=snapshotint.getValue(String.class);
                 // A value event fires once on attach and again on each change, so every change
                 // starts a new interstitial load with the current unit id.
-                fireintAds2(getUnit);
+                fireintAds2(intUnit);
             }
 
             @Override

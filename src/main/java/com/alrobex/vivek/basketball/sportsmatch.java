@@ -92,12 +92,12 @@ public class sportsmatch extends AppCompatActivity {
 
             // Only the page passed in the intent is loaded; other links are blocked
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only an exact string match passes, so a redirect to any other form of the
                 // address is blocked. If the extra is missing, message is null and every
                 // navigation is blocked.
-                if (str.equals(message)) {
-                    return super.shouldOverrideUrlLoading(view, str);
+                if (url.equals(message)) {
+                    return super.shouldOverrideUrlLoading(view, url);
                 }
                 return true;
             }
@@ -140,12 +140,12 @@ public class sportsmatch extends AppCompatActivity {
 
         superWebView.setWebChromeClient(new WebChromeClient()
 
-        { public void onProgressChanged(WebView view, int p) {
+        { public void onProgressChanged(WebView view, int progress) {
 
-            super.onProgressChanged(view, p);
+            super.onProgressChanged(view, progress);
 
             // WebView reports progress from 0 to 100, which matches setMax(100) above.
-            superProgressBar.setProgress(p);
+            superProgressBar.setProgress(progress);
 
 
         }
