@@ -57,7 +57,7 @@ public class sports extends AppCompatActivity {
 
         // The banner container must be looked up before firebanAds, because its listener adds the
         // ad view into it.
-        banner=(RelativeLayout)findViewById(R.id.adView2);
+        banner=findViewById(R.id.adView2);
         String url="https://sample-rtdb.example/blssportban";
         // The banner ad unit id is fetched asynchronously; the banner appears only after the
         // database answers.
@@ -68,7 +68,7 @@ public class sports extends AppCompatActivity {
         // pressed.
         fireInt(get_ur);
 
-        olympique =(Button)findViewById(R.id.olympique);
+        olympique =findViewById(R.id.olympique);
         olympique.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class sports extends AppCompatActivity {
             }
         });
 
-        ileague =(Button)findViewById(R.id.ileague);
+        ileague =findViewById(R.id.ileague);
         ileague.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +105,7 @@ public class sports extends AppCompatActivity {
             }
         });
 
-        ligue1 =(Button)findViewById(R.id.ligue1);
+        ligue1 =findViewById(R.id.ligue1);
         ligue1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class sports extends AppCompatActivity {
                 adxint();
             }
         });
-        bundesliga =(Button)findViewById(R.id.bundesliga);
+        bundesliga =findViewById(R.id.bundesliga);
         bundesliga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class sports extends AppCompatActivity {
                 adxint();
             }
         });
-        Button premier=(Button)findViewById(R.id.premier);
+        Button premier=findViewById(R.id.premier);
         premier.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class sports extends AppCompatActivity {
                 adxint();
             }
         });
-        Button laliga=(Button)findViewById(R.id.laliga);
+        Button laliga=findViewById(R.id.laliga);
         laliga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,7 +159,7 @@ public class sports extends AppCompatActivity {
 
             }
         });
-        Button champions=(Button)findViewById(R.id.champions);
+        Button champions=findViewById(R.id.champions);
         champions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,7 +173,7 @@ public class sports extends AppCompatActivity {
 
             }
         });
-        Button seriea=(Button)findViewById(R.id.seriea);
+        Button seriea=findViewById(R.id.seriea);
         seriea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,7 +186,7 @@ public class sports extends AppCompatActivity {
                 adxint();
             }
         });
-        Button cricket=(Button)findViewById(R.id.cricket);
+        Button cricket=findViewById(R.id.cricket);
         cricket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,7 +199,7 @@ public class sports extends AppCompatActivity {
                 adxint();
             }
         });
-        Button isl=(Button)findViewById(R.id.isl);
+        Button isl=findViewById(R.id.isl);
         isl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -392,8 +392,7 @@ public class sports extends AppCompatActivity {
                 // a request without them.
                 adView.setAdUnitId(data);
                 banner.addView(adView);
-                AdSize adSize = AdSize.BANNER;
-                adView.setAdSize(adSize);
+                adView.setAdSize(AdSize.BANNER);
                 AdRequest adRequest=new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
 

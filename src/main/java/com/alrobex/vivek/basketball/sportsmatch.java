@@ -81,7 +81,7 @@ public class sportsmatch extends AppCompatActivity {
 
 
         // This is the same view as superWebView, since both come from the same id.
-        WebView simpleWebView=(WebView) findViewById(R.id.myWebView);
+        WebView simpleWebView=findViewById(R.id.myWebView);
         simpleWebView.getSettings().setDomStorageEnabled(true);
         simpleWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         simpleWebView.getSettings().setUseWideViewPort(true);
